@@ -1,0 +1,8 @@
+package com.evladex.applock.base;
+
+/**
+ * Marker interface with no members; it bounds BaseView's type parameter.
+ */
+public interface BasePresenter {
+
+}

@@ -1,0 +1,10 @@
+package com.evladex.applock.base;
+
+/**
+ * MVP接口
+ *
+ */
+
+public interface BaseView<T extends BasePresenter> {
+
+}
