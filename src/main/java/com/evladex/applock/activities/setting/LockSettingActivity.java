@@ -227,12 +227,11 @@ public class LockSettingActivity extends BaseActivity implements View.OnClickLis
     public void privacyPolicy(){
 
         try{
-            // Any failure to start a viewer for the policy address is caught, so the tap then does
-            // nothing visible.
+            // Any failure to start a viewer for the policy address is caught and shown in a toast.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse( getString(R.string.policy)));
             startActivity(browserIntent);
         }catch (Exception e){
-            e.getStackTrace();
+            ToastUtil.showToast("No app can open the privacy policy");
         }
     }
 
