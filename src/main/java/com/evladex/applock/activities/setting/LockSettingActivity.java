@@ -214,13 +214,10 @@ public class LockSettingActivity extends BaseActivity implements View.OnClickLis
         }
     }
     public void ShareApp() {
-        final String appname = getPackageName();
-
-
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // Shared text carries the same store link built from the package name.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out This App at: https://play.google.com/store/apps/details?id="+appname);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out This App at: https://play.google.com/store/apps/details?id="+getPackageName());
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
